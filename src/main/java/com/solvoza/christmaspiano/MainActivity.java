@@ -868,7 +868,7 @@ public class MainActivity extends Activity {
 	//////////////////
 	//PLAY VARIABLES
 	private static float score = 0;
-	private static boolean firstPlay = false;
+	private static boolean firstPlay = true;
 	
 	public static int getScore() {
 		return (int) score;
