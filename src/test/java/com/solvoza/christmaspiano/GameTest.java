@@ -23,9 +23,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
-	private static final float END = Constants.TOTAL_NOTES + Constants.MUSIC_END_POS;
 	// The song's position reaches END this long after a (re)start
-	private static final long SONG_MS = (long) ((END - Constants.MUSIC_START_POS) * 200);
+	private static final long SONG_MS = (long) ((Host.END - Constants.MUSIC_START_POS) * 200);
 
 	private Host host;
 
@@ -120,7 +119,7 @@ public class GameTest {
 	@Test
 	public void theEndRanksAndItsRestartAreaRestarts() {
 		host.playTo(SONG_MS + 500);
-		assertEquals(END, MainActivity.getMusicPosition(), 0);
+		assertEquals(Host.END, MainActivity.getMusicPosition(), 0);
 		assertEquals("15. Newbie", MainActivity.getRank());
 		assertEquals(100f, MainActivity.getStatsMissed(), 1e-3);
 		assertEquals(0f, MainActivity.getStatsPerfect(), 0);
@@ -134,7 +133,7 @@ public class GameTest {
 
 		// Later ones restart when the ad closes
 		host.playTo(host.now() + SONG_MS);
-		assertEquals(END, MainActivity.getMusicPosition(), 0);
+		assertEquals(Host.END, MainActivity.getMusicPosition(), 0);
 		host.tap(Host.RESTART_X, Host.RESTART_Y);
 		assertEquals(Constants.MUSIC_START_POS, MainActivity.getMusicPosition(), 0);
 	}
@@ -143,7 +142,7 @@ public class GameTest {
 	public void everyNoteOnTimeRanksGodlike() {
 		host.playNotes(0, Constants.TOTAL_NOTES);
 		host.playTo(SONG_MS);
-		assertEquals(END, MainActivity.getMusicPosition(), 0);
+		assertEquals(Host.END, MainActivity.getMusicPosition(), 0);
 		assertEquals("1. Godlike!", MainActivity.getRank());
 		assertEquals(100f, MainActivity.getStatsPerfect(), 1e-3);
 		assertEquals(0f, MainActivity.getStatsMissed(), 0);

@@ -22,6 +22,8 @@ import org.robolectric.util.ReflectionHelpers;
 class Host {
 
 	static final long FRAME_MS = 17;
+	// The song's position once it has ended, where the restart area works
+	static final float END = Constants.TOTAL_NOTES + Constants.MUSIC_END_POS;
 	static final float WHITE_KEY_Y = 731, BLACK_KEY_Y = 643, RESTART_X = 240, RESTART_Y = 655;
 
 	// The song starts at onCreate and counts from onResume, both at this time; setup's last steps

@@ -35,7 +35,6 @@ public class Play {
 		}
 
 		Host host = new Host();
-		float end = Constants.TOTAL_NOTES + Constants.MUSIC_END_POS;
 		int next = 0;
 		boolean atEnd = false;
 		float[] down = null;
@@ -47,17 +46,17 @@ public class Play {
 				host.touch(MotionEvent.ACTION_UP, down[1], down[2]);
 				down = null;
 			}
-			if (!atEnd && MainActivity.getMusicPosition() == end) {
+			if (!atEnd && MainActivity.getMusicPosition() == Host.END) {
 				printEnd();
 			}
-			atEnd = MainActivity.getMusicPosition() == end;
+			atEnd = MainActivity.getMusicPosition() == Host.END;
 			if (host.now() >= due) {
 				down = touches.get(next++);
 				int line = MainActivity.getMusicNotePlayed();
 				int note = MainActivity.getMusicFileNote(line);
 				host.touch(MotionEvent.ACTION_DOWN, down[1], down[2]);
 				String what;
-				if (MainActivity.getMusicPosition() < end && atEnd) {
+				if (MainActivity.getMusicPosition() < Host.END && atEnd) {
 					what = "restart: the song plays again";
 					atEnd = false;
 				} else if (MainActivity.getMusicNotePlayed() == line) {
