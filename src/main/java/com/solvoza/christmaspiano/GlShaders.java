@@ -150,6 +150,7 @@ public static final String fs_Flag =
         " {" +
         "gl_FragColor = flagColor * vec4 (shadow, shadow, shadow, 1.0); " +
         " } else {" +
+        "  discard;" +
         "  }" +
         "}";
     

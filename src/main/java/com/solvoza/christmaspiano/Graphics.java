@@ -245,13 +245,13 @@ public class Graphics
 		// fall at different rates (0.027 and 0.041) and sway ±1/15 unit with different phases, so
 		// they drift apart.
 		snowLoop += 0.12f;
-		if ( snowLoop > 360.0f )
-			snowLoop = 0;
+		if ( snowLoop > 2 * Math.PI )
+			snowLoop -= 2 * Math.PI;
 		snowX = (float)Math.sin(snowLoop) / 15.0f;
 		
 		snowLoop2 += 0.05f;
-		if ( snowLoop2 > 360.0f )
-			snowLoop2 = 0;
+		if ( snowLoop2 > 2 * Math.PI )
+			snowLoop2 -= 2 * Math.PI;
 		snowX2 = (float)Math.sin(snowLoop2 + 38.0f) / 15.0f;
 		
 		snowY+= 0.027f;
@@ -306,6 +306,7 @@ public class Graphics
 	{
 		Matrix.setIdentityM(model_matrix, 0);		
 		Matrix.translateM(model_matrix, 0, x, y, 0.0f);
+		Matrix.rotateM(model_matrix, 0, rot, 0.0f, 0.0f, 1.0f);
 		Matrix.scaleM(model_matrix, 0, xsize, ysize, 1.0f);
 		Matrix.multiplyMM(modelviewprojection_matrix, 0, viewmatrix, 0, model_matrix, 0);
 		square.UVmapping(0.0f, 0.0f, 1.0f, 1.0f);

@@ -25,6 +25,9 @@ public class Levels
 			levelSelected = 4;
 		if ( xPos > 186.5f && xPos < 273.5f )
 			levelSelected = 5;
+		// A touch between two columns hits no level, whatever its row
+		if ( levelSelected == 0 )
+			return 0;
 
 		// Row 1 (levels 1-5)
 		if ( yPos > -241.0f && yPos < -119 )

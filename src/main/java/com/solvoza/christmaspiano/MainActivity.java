@@ -495,9 +495,9 @@ public class MainActivity extends Activity {
 		// ROTATE GLOWING //
 		///////////////////
 		neonLineGlow = neonLineGlow + 0.2f;
-		// The glow advances per call, not per millisecond, and wraps after 1800 calls.
-		if (neonLineGlow > 360){
-			neonLineGlow = 0.0f;
+		// The glow advances per call, not per millisecond, and wraps after one turn of its sine.
+		if (neonLineGlow > 2 * Math.PI){
+			neonLineGlow -= 2 * Math.PI;
 		}	
 
 		//MISSED NOTE (WITHOUT REPEATING - CHECK STATUS WAITING)
@@ -777,6 +777,12 @@ public class MainActivity extends Activity {
 		    
 		}
 		catch (IOException e) {
+		}
+		finally {
+			try {
+				buffreader.close();
+			} catch (IOException e) {
+			}
 		}
 		
 	}

@@ -82,7 +82,7 @@ public class SoundManager
 
         // The index must have been added with addSound first. Otherwise unboxing the missing entry
         // throws NullPointerException.
-        mSoundPool.play((Integer) mSoundPoolMap.get(index), 
+        int streamID = mSoundPool.play((Integer) mSoundPoolMap.get(index), 
 
                         streamVolume, 
 
@@ -93,6 +93,9 @@ public class SoundManager
                         loop, 
 
                         1f);                        
+
+        // stopLoopSound stops the stream of the last looping sound
+        if(looping == true) {loopID = streamID;}
     } 
 
     public static void stopLoopSound(int id)

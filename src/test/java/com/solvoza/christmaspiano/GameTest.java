@@ -196,6 +196,8 @@ public class GameTest {
 		assertEquals(3, Levels.CheckLevelSelectTouch(240, 160, 480, 800));
 		assertEquals(12, Levels.CheckLevelSelectTouch(60, 640, 480, 800));
 		assertEquals(0, Levels.CheckLevelSelectTouch(240, 300, 480, 800));
+		// Between the third and fourth columns, on the second row
+		assertEquals(0, Levels.CheckLevelSelectTouch(335, 400, 480, 800));
 		assertEquals(1, Levels.CheckIconTouch(30, 90, 480, 800));
 		assertEquals(2, Levels.CheckIconTouch(30, 200, 480, 800));
 		assertEquals(0, Levels.CheckIconTouch(240, 90, 480, 800));
