@@ -8,28 +8,28 @@ public class Constants {
 
 	// Sprite sizes
 	public static int ICON_REPEAT_X = 750;
-	public static int ICON_REPEAT_Y = (int)50;
-	public static int ICON_SIZE_RADIUS = (int)25;
+	public static int ICON_REPEAT_Y = 50;
+	public static int ICON_SIZE_RADIUS = 25;
 
 	// Keyboard key sizes
-	public static float KEYBOARD_BLACK_X_SCALING = (float)0.5;
-	public static float KEYBOARD_BLACK_Y_SCALING = (float)2.0;
+	public static float KEYBOARD_BLACK_X_SCALING = 0.5f;
+	public static float KEYBOARD_BLACK_Y_SCALING = 2.0f;
 	public static int KEYBOARD_TOTAL_KEYS = 12;
-	public static float KEYBOARD_WHITE_X_PITCH = (float)0.06;
-	public static float KEYBOARD_WHITE_X_SCALING = (float)0.7;
-	public static float KEYBOARD_WHITE_Y_SCALING = (float)3.0;
+	public static float KEYBOARD_WHITE_X_PITCH = 0.06f;
+	public static float KEYBOARD_WHITE_X_SCALING = 0.7f;
+	public static float KEYBOARD_WHITE_Y_SCALING = 3.0f;
 	/**
 	 * Integer division gives 12 / 2 = 6, so start = 6 * (0.7 + 0.06) * 2 - 0.7 - 0.06 = 9.12 -
 	 * 0.76 = 8.36. An odd key count would drop the remainder.
 	 */
 	public static float KEYBOARD_X_START = -KEYBOARD_WHITE_X_SCALING - KEYBOARD_WHITE_X_PITCH + ((KEYBOARD_TOTAL_KEYS / 2)*((KEYBOARD_WHITE_X_SCALING + KEYBOARD_WHITE_X_PITCH) * 2));
-	public static float KEYBOARD_WHITE_Y_START = (float)-10.3;
-	public static float KEYBOARD_BLACK_Y_START = (float)-9.3;
-	public static float KEYBOARD_UPPER_NEON_LINE_Y = (float)-4.75;
-	public static float KEYBOARD_LOWER_NEON_LINE_Y = (float)-5.5;
+	public static float KEYBOARD_WHITE_Y_START = -10.3f;
+	public static float KEYBOARD_BLACK_Y_START = -9.3f;
+	public static float KEYBOARD_UPPER_NEON_LINE_Y = -4.75f;
+	public static float KEYBOARD_LOWER_NEON_LINE_Y = -5.5f;
 
 	// Sound throttle
-	public static float SOUND_THROTTLE_STEP_SIZE = (float)0.8;
+	public static float SOUND_THROTTLE_STEP_SIZE = 0.8f;
 
 	// Graphics textures
 	public static int TEXTURE_NONE = 0;
@@ -88,8 +88,8 @@ public class Constants {
 
 	// Music sequence
 	public static int TOTAL_NOTES = 256;
-	public static float MUSIC_START_POS = (float)-15.0;
-	public static float MUSIC_END_POS = (float)8.0;
+	public static float MUSIC_START_POS = -15.0f;
+	public static float MUSIC_END_POS = 8.0f;
 	
 	// Note status, used for detection of played notes
 	
@@ -111,6 +111,6 @@ public class Constants {
 	public static int NOTE_PLAYED_WRONG = 3;
 
 	// Text feedback time
-	public static float FEEDBACK_TEXT_TIME = (float)500;
+	public static float FEEDBACK_TEXT_TIME = 500f;
 
 }
