@@ -982,10 +982,10 @@ public class MainActivity extends Activity {
 	 * With P as in onTouchEvent, the true branch gives (k - 0.5)*P - KEYBOARD_X_START and the
 	 * false branch gives k*P - KEYBOARD_X_START.
 	 */
-	public static float getPianoKeyXPosCentre(int keyIndex, boolean whiteKey){
+	public static float getPianoKeyXPosCentre(int keyIndex, boolean blackKey){
 		
 		return 
-				whiteKey ? 
+				blackKey ? 
 				(keyIndex - 1) * ((Constants.KEYBOARD_WHITE_X_SCALING + Constants.KEYBOARD_WHITE_X_PITCH)*2)
 					- Constants.KEYBOARD_X_START 
 					+ Constants.KEYBOARD_WHITE_X_SCALING
