@@ -533,7 +533,7 @@ public class MainActivity extends Activity {
 
         int 
             soundId = 0,
-        	soundVolume = 1;
+        	soundPriority = 1;
 
 /////////	
 //KEYBOARD
@@ -582,7 +582,7 @@ public class MainActivity extends Activity {
 	// soundId 0 stands for "no key down", so nothing plays.
 	if (soundId != 0){
 		
-		SoundManager.playSound(soundId, soundVolume, false);
+		SoundManager.playSound(soundId, soundPriority, false);
 	}
 }
 
