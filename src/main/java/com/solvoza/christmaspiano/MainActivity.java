@@ -443,10 +443,10 @@ public class MainActivity extends Activity {
 		
 		musicPosition = Constants.MUSIC_START_POS;
 		
-		for (int keyCount = 0; 
-				keyCount < Constants.TOTAL_NOTES; 
-				keyCount++){
-			musicNoteStatus[keyCount] = Constants.NOTE_STATUS_WAITING;
+		for (int noteCount = 0; 
+				noteCount < Constants.TOTAL_NOTES; 
+				noteCount++){
+			musicNoteStatus[noteCount] = Constants.NOTE_STATUS_WAITING;
 		}
 		
 		musicNotePlayed = 0;
