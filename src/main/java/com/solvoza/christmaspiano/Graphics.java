@@ -35,12 +35,12 @@ public class Graphics
 
 	
 	// Draws the keyboard
-	public static void DrawKeyboard(float[] viewmatrix, Square square, int[] texture, float lightx, float lighty)
+	public static void DrawKeyboard(float[] viewmatrix, Square square, int[] texture, float x, float y)
 	{
 		// A black backing quad sits 1 unit below the white key row and is 1 unit taller, spanning
 		// 12 white-key widths.
 		DrawQuad(viewmatrix, square, texture[Constants.TEXTURE_BLACK_SQUARE], 
-				 lightx, lighty, 0.0f, Constants.KEYBOARD_WHITE_Y_START - 1.0f, 0.0f,
+				 x, y, 0.0f, Constants.KEYBOARD_WHITE_Y_START - 1.0f, 0.0f,
 				 12 * Constants.KEYBOARD_WHITE_X_SCALING, Constants.KEYBOARD_WHITE_Y_SCALING + 1.0f);
 		
 		// Render the white keys
@@ -48,7 +48,7 @@ public class Graphics
 		{
 			DrawQuad(viewmatrix, square, 
 					 MainActivity.getKeyWhiteDown(i) == 1 ? texture[Constants.TEXTURE_WHITE_KEY_DOWN] : texture[Constants.TEXTURE_WHITE_KEY_UP],
-					 lightx, lighty, MainActivity.getPianoKeyXPosCentre(i, false), Constants.KEYBOARD_WHITE_Y_START, 0.0f,
+					 x, y, MainActivity.getPianoKeyXPosCentre(i, false), Constants.KEYBOARD_WHITE_Y_START, 0.0f,
 					 Constants.KEYBOARD_WHITE_X_SCALING, Constants.KEYBOARD_WHITE_Y_SCALING);
 		}
 		
@@ -61,7 +61,7 @@ public class Graphics
 			{
 				DrawQuad(viewmatrix, square, 
 						 MainActivity.getKeyBlackDown(i) == 1 ? texture[Constants.TEXTURE_BLACK_KEY_DOWN] : texture[Constants.TEXTURE_BLACK_KEY_UP],
-						 lightx, lighty, MainActivity.getPianoKeyXPosCentre(i, true), Constants.KEYBOARD_BLACK_Y_START, 0.0f,
+						 x, y, MainActivity.getPianoKeyXPosCentre(i, true), Constants.KEYBOARD_BLACK_Y_START, 0.0f,
 						 Constants.KEYBOARD_BLACK_X_SCALING, Constants.KEYBOARD_BLACK_Y_SCALING);
 			}
 		}
@@ -69,7 +69,7 @@ public class Graphics
 
 
 	// Draws the falling notes
-	public static void DrawNoteMarkers(float[] viewmatrix, Square square, int[] texture, float lightx, float lighty)
+	public static void DrawNoteMarkers(float[] viewmatrix, Square square, int[] texture, float x, float y)
 	{
 		for ( int i = 0; i < Constants.TOTAL_NOTES; i++  )
 		{
@@ -112,7 +112,7 @@ public class Graphics
 							 MainActivity.getMusicNoteStatus(i) == Constants.NOTE_STATUS_OK ? texture[Constants.TEXTURE_NOTE_MARKER_GREEN] 
 									 : MainActivity.getMusicNoteStatus(i) == Constants.NOTE_STATUS_MISSED ? texture[Constants.TEXTURE_NOTE_MARKER_RED] 
 											 																				: texture[Constants.TEXTURE_NOTE_MARKER_YELLOW],
-							 lightx, lighty, MainActivity.getPianoKeyXPosCentre(adjustedNote, isBlack), noteYPos, 0.0f,
+							 x, y, MainActivity.getPianoKeyXPosCentre(adjustedNote, isBlack), noteYPos, 0.0f,
 							 noteXScale, noteYScale);
 				}		
 			}
@@ -121,20 +121,20 @@ public class Graphics
 
 	
 	// Draws the neon lines underneath the keys
-	public static void DrawNeonLine(float[] viewmatrix, Square square, int[] texture, float lightx, float lighty)
+	public static void DrawNeonLine(float[] viewmatrix, Square square, int[] texture, float x, float y)
 	{
 		// The glow swings 0.025 ± 0.05, so the line height ranges from about 0.075 to 0.175.
 		double neonGlow = 0.025f;
 		neonGlow += Math.sin( MainActivity.GetNeonLineGlow() ) * 0.05f;
 		
 		DrawQuad(viewmatrix, square, texture[Constants.TEXTURE_NEON_LINE], 
-				 lightx, lighty, 0, Constants.KEYBOARD_LOWER_NEON_LINE_Y, 0,
+				 x, y, 0, Constants.KEYBOARD_LOWER_NEON_LINE_Y, 0,
 				 Constants.KEYBOARD_WHITE_X_SCALING * 15.0f, (float)neonGlow + 0.1f);		
 	}
 
 	
 	// Draws the feedback texts
-	public static void DrawFeedback(float[] viewmatrix, Square square, int[] texture, float lightx, float lighty)
+	public static void DrawFeedback(float[] viewmatrix, Square square, int[] texture, float x, float y)
 	{
 		// fade is 1 when the timer equals FEEDBACK_TEXT_TIME and 0 when the timer is 0.
 		float fade = MainActivity.GetFeedbackTimer() / Constants.FEEDBACK_TEXT_TIME; 
@@ -180,13 +180,13 @@ public class Graphics
 		// The text moves down one unit for every 500 timer units elapsed since FEEDBACK_TEXT_TIME.
 		float zoomAndFade = (Constants.FEEDBACK_TEXT_TIME - MainActivity.GetFeedbackTimer()) / 500f;
 		
-		DrawQuad(viewmatrix, square, texture[renderTexture], lightx, lighty, 0f, -2f - zoomAndFade, 0f, 6.0f, 1.5f);
+		DrawQuad(viewmatrix, square, texture[renderTexture], x, y, 0f, -2f - zoomAndFade, 0f, 6.0f, 1.5f);
 	}
 
 	
 	
 	// Draws the heads-up display
-	public static void DrawHUD(float[] viewmatrix, Square square, int[] texture, float lightx, float lighty)
+	public static void DrawHUD(float[] viewmatrix, Square square, int[] texture, float x, float y)
 	{
 		// Render score
 		GlRenderer.RenderText(viewmatrix, 0.2f, 11, 28, 0, "Score: " + Integer.toString(MainActivity.getScore()));
@@ -196,7 +196,7 @@ public class Graphics
 		{
 			// Letter score background
 			DrawQuad(viewmatrix, square, texture[Constants.TEXTURE_RANKING],
-					lightx, lighty, 0, -1.0f, 0.0f, 7.0f, 11.0f);
+					x, y, 0, -1.0f, 0.0f, 7.0f, 11.0f);
 			
 			// Current rank
 			GlRenderer.RenderText(viewmatrix, 1, 8, 15, 0, "Your Rank:");
@@ -216,30 +216,30 @@ public class Graphics
 			GlRenderer.RenderText(viewmatrix, 2, -6, 15, 0, "Missed: " + String.format("%.1f", MainActivity.getStatsMissed()) + "%");				
 			
 			DrawQuad(viewmatrix, square, texture[Constants.TEXTURE_HOLLY],
-					lightx, lighty, 5.0f, -6.5f, 0.0f, 3.0f, 3.0f);
+					x, y, 5.0f, -6.5f, 0.0f, 3.0f, 3.0f);
 			
 			DrawQuad(viewmatrix, square, texture[Constants.TEXTURE_HOLLY],
-					lightx, lighty, 6.0f, 9.3f, 0.0f, 3.5f, 3.5f);
+					x, y, 6.0f, 9.3f, 0.0f, 3.5f, 3.5f);
 		}
 	}
 
 	
 	// Draws snow effects
-	public static void DrawSnow(float[] viewmatrix, Square square, int[] texture, float lightx, float lighty)
+	public static void DrawSnow(float[] viewmatrix, Square square, int[] texture, float x, float y)
 	{
 		// Each snow layer is drawn twice, 36 units apart. When its offset wraps from 36 back to 0,
 		// the second copy lands where the first was, so the scroll has no visible jump.
 		DrawQuad(viewmatrix, square, texture[Constants.TEXTURE_SNOW1],
-				lightx, lighty, snowX, -snowY, 0, 9, 18);	
+				x, y, snowX, -snowY, 0, 9, 18);	
 
 		DrawQuad(viewmatrix, square, texture[Constants.TEXTURE_SNOW1],
-				lightx, lighty, snowX, -snowY + 36.0f, 0, 9, 18);	
+				x, y, snowX, -snowY + 36.0f, 0, 9, 18);	
 
 		DrawQuad(viewmatrix, square, texture[Constants.TEXTURE_SNOW2],
-				lightx, lighty, snowX2, -snowY2, 0, 9, 18);
+				x, y, snowX2, -snowY2, 0, 9, 18);
 		
 		DrawQuad(viewmatrix, square, texture[Constants.TEXTURE_SNOW2],
-				lightx, lighty, snowX2, -snowY2 + 36.0f, 0, 9, 18);
+				x, y, snowX2, -snowY2 + 36.0f, 0, 9, 18);
 
 		// State advances once per call, so the snow's speed follows the frame rate. The two layers
 		// fall at different rates (0.027 and 0.041) and sway ±1/15 unit with different phases, so
