@@ -284,7 +284,7 @@ public class Graphics
 	
 	// Draws a quad using the relative-to-centre position, with a different pivot point
 	public static void DrawQuadPivotPoint(float[] viewmatrix, Square square, int texture, 
-		    float x, float y, float xoffset, float yoffset, float rot, float xOffset, float yOffset,
+		    float x, float y, float xoffset, float yoffset, float rot, float pivotXOffset, float pivotYOffset,
 		    float xsize, float ysize )
 	{
 		Matrix.setIdentityM(model_matrix, 0);
@@ -292,7 +292,7 @@ public class Graphics
 		Matrix.rotateM(model_matrix, 0, rot, 0.0f, 0.0f, 1.0f);
 		// This translate comes after the rotation, so the offset is in rotated space and the quad
 		// orbits the translated point by rot.
-		Matrix.translateM(model_matrix, 0, xOffset, yOffset, 0);	
+		Matrix.translateM(model_matrix, 0, pivotXOffset, pivotYOffset, 0);	
 		Matrix.scaleM(model_matrix, 0, xsize, ysize, 1.0f);
 		Matrix.multiplyMM(modelviewprojection_matrix, 0, viewmatrix, 0, model_matrix, 0);
 		square.UVmapping(0.0f, 0.0f, 1.0f, 1.0f);
